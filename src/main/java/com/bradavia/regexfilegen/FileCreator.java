@@ -15,7 +15,7 @@ public class FileCreator {
 		for (int i = 0; i < filenames.length; i++) {
 			try {
 
-				File f = new File(dir.getPath() + "\\" + filenames[i] + ending);
+				File f = new File(dir.getAbsoluteFile(), filenames[i] + ending);
 				if (!f.exists())
 					f.createNewFile();
 				FileWriter writer = new FileWriter(f);
