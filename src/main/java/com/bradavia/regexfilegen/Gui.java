@@ -4,11 +4,14 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.IOException;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -113,8 +116,13 @@ public class Gui extends JFrame {
 
 				// The reg3 and reg4 fields become the regexes reg1 and reg2 of create, while the
 				// reg1 and reg2 areas hold names and values.
-				FileCreator.create(f, end, filenames, reg, pattern.getText(),
-						reg3.getText(), reg4.getText());
+				try {
+					FileCreator.create(f, end, filenames, reg, pattern.getText(),
+							reg3.getText(), reg4.getText());
+				} catch (IOException | PatternSyntaxException ex) {
+					JOptionPane.showMessageDialog(Gui.this, ex.getMessage(),
+							"Create failed", JOptionPane.ERROR_MESSAGE);
+				}
 			}
 		});
 

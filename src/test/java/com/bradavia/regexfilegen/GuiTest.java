@@ -56,7 +56,7 @@ public class GuiTest {
 	/** texts: pattern, file names, values, names regex, additional regex, suffixes */
 	private void createFiles(final String path, final String ending, final String... texts)
 			throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
 				for (int i = 0; i < texts.length; i++)
@@ -66,6 +66,22 @@ public class GuiTest {
 				((JButton) gui.getContentPane().getComponent(11)).doClick();
 			}
 		});
+		// waits for the click, or, while a modal dialog shows, for its event loop
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+			}
+		});
+	}
+
+	private static JDialog showingDialog() throws Exception {
+		for (int tries = 0; tries < 100; tries++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					return (JDialog) w;
+			Thread.sleep(100);
+		}
+		return null;
 	}
 
 	private static String read(File dir, String name) throws Exception {
@@ -96,14 +112,8 @@ public class GuiTest {
 				choose.doClick();
 			}
 		});
-		JFileChooser found = null;
-		for (int tries = 0; found == null && tries < 100; tries++) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-					found = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-		}
-		final JFileChooser chooser = found;
+		final JFileChooser chooser = (JFileChooser) showingDialog().getContentPane()
+				.getComponent(0);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {
@@ -119,12 +129,12 @@ public class GuiTest {
 
 	@Test
 	public void createPairsSuffixesCyclesValuesAndCleansEnding() throws Exception {
-		createFiles(tmp.getRoot().getPath(), " txt ", "N=V", "a\nb", "1\n2\n3", "N", "V",
+		createFiles(tmp.getRoot().getPath(), " txt ", "N=V", "a\nb$", "1\n$2\n3", "N", "V",
 				"x\ny");
 		assertEquals("ax=1", read(tmp.getRoot(), "ax.txt"));
-		assertEquals("ay=2", read(tmp.getRoot(), "ay.txt"));
-		assertEquals("bx=3", read(tmp.getRoot(), "bx.txt"));
-		assertEquals("by=1", read(tmp.getRoot(), "by.txt"));
+		assertEquals("ay=$2", read(tmp.getRoot(), "ay.txt"));
+		assertEquals("b$x=3", read(tmp.getRoot(), "b$x.txt"));
+		assertEquals("b$y=1", read(tmp.getRoot(), "b$y.txt"));
 	}
 
 	@Test
@@ -132,6 +142,17 @@ public class GuiTest {
 		Files.write(new File(tmp.getRoot(), "a.json").toPath(), "old content".getBytes("UTF-8"));
 		createFiles(tmp.getRoot().getPath(), ".json", "N=V", "a", "1", " ", "", "");
 		assertEquals("N=V", read(tmp.getRoot(), "a.json"));
+	}
+
+	@Test
+	public void createReportsFailuresAndKeepsFileOnBadRegex() throws Exception {
+		new File(tmp.getRoot(), "a.json").mkdir();
+		createFiles(tmp.getRoot().getPath(), ".json", "P", "a\nb");
+		showingDialog().dispose();
+		assertEquals("P", read(tmp.getRoot(), "b.json"));
+		createFiles(tmp.getRoot().getPath(), ".json", "Q", "b", "", "(");
+		showingDialog().dispose();
+		assertEquals("P", read(tmp.getRoot(), "b.json"));
 	}
 
 	@Test
