@@ -12,7 +12,8 @@ public class FileCreator {
 	 * A file that cannot be written is skipped, and the last such failure is thrown at the end.
 	 */
 	public static void create(File dir, String ending, String[] filenames,
-			String[] reg, String pattern, String reg1, String reg2) throws IOException {
+			String[] values, String pattern, String nameRegex, String valueRegex)
+			throws IOException {
 		IOException failure = null;
 
 		for (int i = 0; i < filenames.length; i++) {
@@ -23,17 +24,17 @@ public class FileCreator {
 					f.createNewFile();
 
 				String replaced = pattern + "";
-				// A blank reg1 is skipped, because an empty regex would match at every position of
-				// the pattern.
-				if (reg1 != null && reg1.replaceAll("\\s+", "").length() > 0)
-					replaced = replaced.replaceAll(reg1,
+				// A blank nameRegex is skipped, because an empty regex would match at every position
+				// of the pattern.
+				if (nameRegex != null && nameRegex.replaceAll("\\s+", "").length() > 0)
+					replaced = replaced.replaceAll(nameRegex,
 							Matcher.quoteReplacement(filenames[i]));
 
 				// additional values are cycled through when there are fewer than files
-				if (reg2 != null && reg2.replaceAll("\\s+", "").length() > 0)
-					if (reg != null && reg.length > 0)
-						replaced = replaced.replaceAll(reg2,
-								Matcher.quoteReplacement(reg[i % reg.length]));
+				if (valueRegex != null && valueRegex.replaceAll("\\s+", "").length() > 0)
+					if (values != null && values.length > 0)
+						replaced = replaced.replaceAll(valueRegex,
+								Matcher.quoteReplacement(values[i % values.length]));
 				FileWriter writer = new FileWriter(f);
 				writer.write(replaced);
 				writer.close();

@@ -30,28 +30,28 @@ public class Gui extends JFrame {
 		final JTextArea pattern = new JTextArea();
 		pattern.setBounds(20, 90, 300, 540);
 		pattern.setBorder(BorderFactory.createEtchedBorder());
-		final JTextArea reg1 = new JTextArea();
-		reg1.setBounds(340, 130, 190, 280);
-		reg1.setBorder(BorderFactory.createEtchedBorder());
-		final JTextArea reg5 = new JTextArea();
-		reg5.setBounds(340, 420, 190, 210);
-		reg5.setBorder(BorderFactory.createEtchedBorder());
-		final JTextArea reg2 = new JTextArea();
-		reg2.setBounds(550, 130, 150, 500);
-		reg2.setBorder(BorderFactory.createEtchedBorder());
-		final JTextField reg3 = new JTextField();
-		reg3.setBounds(340, 90, 90, 30);
+		final JTextArea names = new JTextArea();
+		names.setBounds(340, 130, 190, 280);
+		names.setBorder(BorderFactory.createEtchedBorder());
+		final JTextArea suffixes = new JTextArea();
+		suffixes.setBounds(340, 420, 190, 210);
+		suffixes.setBorder(BorderFactory.createEtchedBorder());
+		final JTextArea values = new JTextArea();
+		values.setBounds(550, 130, 150, 500);
+		values.setBorder(BorderFactory.createEtchedBorder());
+		final JTextField nameRegex = new JTextField();
+		nameRegex.setBounds(340, 90, 90, 30);
 		final JTextField ending = new JTextField(".json");
 		ending.setBounds(440, 90, 90, 30);
-		final JTextField reg4 = new JTextField();
-		reg4.setBounds(550, 90, 150, 30);
+		final JTextField valueRegex = new JTextField();
+		valueRegex.setBounds(550, 90, 150, 30);
 
 		JTextField info_pattern = createInfoField("Pattern");
 		info_pattern.setBounds(20, 50, 300, 30);
 		JTextField info_files = createInfoField("File names, optional regex");
 		info_files.setBounds(340, 50, 190, 30);
-		JTextField info_reg2 = createInfoField("Optional additional regex");
-		info_reg2.setBounds(550, 50, 150, 30);
+		JTextField info_values = createInfoField("Optional additional regex");
+		info_values.setBounds(550, 50, 150, 30);
 
 		final JTextField path = new JTextField(new File("").getAbsolutePath());
 		path.setBounds(20, 20, 500, 20);
@@ -95,30 +95,28 @@ public class Gui extends JFrame {
 				if (!end.startsWith("."))
 					end = "." + end;
 
-				String[] filenames = reg1.getText().split("\n");
+				String[] filenames = names.getText().split("\n");
 				// Each line is one value, which FileCreator cycles through by file index.
-				String[] reg = reg2.getText().split("\n");
+				String[] valueLines = values.getText().split("\n");
 				// combine every file name with every suffix line
-				if (reg5.getText() != null
-						&& reg5.getText().replaceAll("\\s+", "").length() > 0) {
+				if (suffixes.getText() != null
+						&& suffixes.getText().replaceAll("\\s+", "").length() > 0) {
 					// Each name is paired with each suffix line. For example, 2 names and 3
 					// suffixes give 6 names: i / 3 picks the name and i % 3 the suffix, as in a+x,
 					// a+y, a+z, b+x.
-					filenames = new String[reg1.getText().split("\n").length
-							* reg5.getText().split("\n").length];
+					filenames = new String[names.getText().split("\n").length
+							* suffixes.getText().split("\n").length];
 					for (int i = 0; i < filenames.length; i++) {
-						filenames[i] = reg1.getText().split("\n")[i
-								/ reg5.getText().split("\n").length]
-								+ reg5.getText().split("\n")[i
-										% reg5.getText().split("\n").length];
+						filenames[i] = names.getText().split("\n")[i
+								/ suffixes.getText().split("\n").length]
+								+ suffixes.getText().split("\n")[i
+										% suffixes.getText().split("\n").length];
 					}
 				}
 
-				// The reg3 and reg4 fields become the regexes reg1 and reg2 of create, while the
-				// reg1 and reg2 areas hold names and values.
 				try {
-					FileCreator.create(f, end, filenames, reg, pattern.getText(),
-							reg3.getText(), reg4.getText());
+					FileCreator.create(f, end, filenames, valueLines, pattern.getText(),
+							nameRegex.getText(), valueRegex.getText());
 				} catch (IOException | PatternSyntaxException ex) {
 					JOptionPane.showMessageDialog(Gui.this, ex.getMessage(),
 							"Create failed", JOptionPane.ERROR_MESSAGE);
@@ -127,18 +125,18 @@ public class Gui extends JFrame {
 		});
 
 		add(pattern);
-		add(reg1);
-		add(reg2);
-		add(reg3);
-		add(reg4);
-		add(reg5);
+		add(names);
+		add(values);
+		add(nameRegex);
+		add(valueRegex);
+		add(suffixes);
 
 		add(path);
 		add(choose);
 
 		add(info_pattern);
 		add(info_files);
-		add(info_reg2);
+		add(info_values);
 
 		add(create);
 
